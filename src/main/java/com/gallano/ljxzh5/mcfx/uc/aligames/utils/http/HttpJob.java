@@ -1,0 +1,5 @@
+package com.gallano.ljxzh5.mcfx.uc.aligames.utils.http;
+
+public interface HttpJob {
+    void job();
+}
