@@ -3,6 +3,8 @@
 package cn.uc.gamesdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.Arrays;
@@ -74,13 +76,21 @@ public class UCGameSdk {
 		Object gameParams = params == null ? null : params.get("gameParams");
 		mInited = gameParams instanceof GameParamInfo && ((GameParamInfo) gameParams).getGameId() > 0;
 		Log.i(TAG, "initSdk " + params + (mInited ? " ok" : " failed"));
-		if (mInited) {
-			publish(1);
-		} else if (gameParams instanceof GameParamInfo) {
-			publish(2, "游戏ID无效: " + ((GameParamInfo) gameParams).getGameId());
-		} else {
-			publish(2, "缺少游戏参数gameParams");
-		}
+		// Init answers after the call returns, on the main thread, as an SDK that inits in the
+		// background does: the caller may register its receiver right after initSdk.
+		final boolean inited = mInited;
+		final String reason = gameParams instanceof GameParamInfo
+				? "游戏ID无效: " + ((GameParamInfo) gameParams).getGameId() : "缺少游戏参数gameParams";
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (inited) {
+					publish(1);
+				} else {
+					publish(2, reason);
+				}
+			}
+		});
 	}
 
 	public void login(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {

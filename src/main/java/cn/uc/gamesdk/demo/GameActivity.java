@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import cn.uc.gamesdk.UCGameSdk;
 import cn.uc.gamesdk.demo.fragment.DemoAdapter;
 import cn.uc.gamesdk.demo.fragment.ReflectionUtils;
+import cn.uc.gamesdk.demo.monkey.MonkeyService;
 import cn.uc.gamesdk.even.EventPublisher;
 import cn.uc.gamesdk.even.SDKEventReceiver;
 import cn.uc.gamesdk.even.Subscribe;
@@ -56,6 +57,8 @@ public class GameActivity extends ActionBarActivity {
 			mFragmentStatePagerAdapter = new DemoAdapter(
 					getSupportFragmentManager());
 			mViewPager.setAdapter(mFragmentStatePagerAdapter);
+			// 保留所有页面，页面的 Fragment 实例不会被销毁后再次创建
+			mViewPager.setOffscreenPageLimit(mFragmentStatePagerAdapter.getCount());
 		}
 		{
 			// 注册事件
@@ -65,6 +68,12 @@ public class GameActivity extends ActionBarActivity {
 			ReflectionUtils.invoke(gamesdk, UCGameSdk.class,
 					"registerSDKEventReceiver",
 					new Class[] { SDKEventReceiver.class }, receiver);
+		}
+		if (BuildConfig.ENABLE_MONKEY_TEST) {
+			// Monkey 测试：没有 MonkeyConfig 文件时 start 不做任何事
+			MonkeyService monkeyService = MonkeyService.getInstance();
+			monkeyService.setActivity(this);
+			monkeyService.start();
 		}
 		
 	}
@@ -167,6 +176,9 @@ public class GameActivity extends ActionBarActivity {
 			final UCGameSdk gamesdk = UCGameSdk.defaultSdk();
 			gamesdk.unregisterSDKEventReceiver(receiver);
 			receiver = null;
+			if (BuildConfig.ENABLE_MONKEY_TEST) {
+				MonkeyService.getInstance().stop();
+			}
 		}
 	}
 

@@ -459,7 +459,7 @@ public class ApiFragment extends Fragment implements
 		
 		// A saved host is put at index 0, so it shows as the first combo entry ahead of the
 		// built-in list.
-		String debugHost = mPrefs.getString(PREF_KEY_DEBUG_HOST, "");
+		String debugHost = Prefs.get(PREF_KEY_DEBUG_HOST, "");
 		if (!TextUtils.isEmpty(debugHost)) {
 			mDebugHosts.add(0, debugHost);
 		}

@@ -93,8 +93,6 @@ public class CrashFragment extends Fragment {
 	 * doCrash but cannot be picked.
 	 */
 	private View createItems() {
-        // Items are appended, not replaced, so each later onCreateView call adds the eight entries
-        // again.
         TEST_ITEMS.add(ACTION_JAVA_CRASH);
         TEST_ITEMS.add(ACTION_JAVA_OOM_CRASH);
         TEST_ITEMS.add(ACTION_JAVA_EMFILE_CRASH);

@@ -11,13 +11,14 @@ import android.widget.CompoundButton;
  */
 public class DemoAdapter extends FragmentStatePagerAdapter{
 
-	private String[] titles = new String[] { "API","Pay","webview_test","GameData","SubmitExtendData","SelectServer" };
+	private String[] titles = new String[] { "API","Pay","webview_test","GameData","SubmitExtendData","SelectServer","Execute","Crash" };
 
 	/**
 	 * The fragments are built once along with the adapter, so getItem hands out the same instance
-	 * each time for a given position.
+	 * each time for a given position; GameActivity keeps every page alive, so no page is built
+	 * twice on its instance.
 	 */
-	private Fragment[] fragmentList = new Fragment[] { new ApiFragment(), new PayFragment(),new WebviewTestFragment(),new GameDataFragment(),new SubmitExtendDataFragment(),new SelectServerFragment() };
+	private Fragment[] fragmentList = new Fragment[] { new ApiFragment(), new PayFragment(),new WebviewTestFragment(),new GameDataFragment(),new SubmitExtendDataFragment(),new SelectServerFragment(),new ExecuteFragment(),new CrashFragment() };
 
 	public DemoAdapter(FragmentManager fm) {
 		super(fm);

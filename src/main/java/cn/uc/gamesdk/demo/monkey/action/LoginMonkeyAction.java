@@ -11,6 +11,7 @@ import cn.uc.gamesdk.demo.R;
 import cn.uc.gamesdk.demo.data.AccountIDManager;
 import cn.uc.gamesdk.demo.fragment.ReflectionUtils;
 import cn.uc.gamesdk.demo.monkey.AbstractMonkeyAction;
+import cn.uc.gamesdk.demo.monkey.MonkeyConfig;
 import cn.uc.gamesdk.even.SDKEventReceiver;
 import cn.uc.gamesdk.even.Subscribe;
 import cn.uc.gamesdk.exception.AliLackActivityException;
@@ -140,8 +141,8 @@ public class LoginMonkeyAction extends AbstractMonkeyAction {
 
 	private String buildAccountIDQueryUrl(String sid) {
 
-		// gameId is always 0 in this query, whatever MonkeyConfig holds.
-		int gameID = 0;
+		// gameId is the one read from the MonkeyConfig file.
+		int gameID = MonkeyConfig.mGameid;
 		String host = "sdk.test.example:8030";
 		String url = "http://" + host
 				+ "/test/client/cp/verifySession?gameId=" + gameID + "&sid="

@@ -1,6 +1,7 @@
 package com.gallano.ljxzh5.mcfx.uc.aligames;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -220,6 +221,18 @@ public class MainActivity extends AppCompatActivity implements MCWebView.JsUILis
             return;
         }
 
+        // 把选中的图片交回页面的文件选择回调，取消时交回null
+        if (requestCode == MCWebView.RESULT_LOAD_IMAGE) {
+            Uri uri = (resultCode == RESULT_OK && data != null) ? data.getData() : null;
+            if (MCWebView.valueCallback != null) {
+                MCWebView.valueCallback.onReceiveValue(uri);
+                MCWebView.valueCallback = null;
+            }
+            if (MCWebView.valueCallbackV5 != null) {
+                MCWebView.valueCallbackV5.onReceiveValue(uri == null ? null : new Uri[]{uri});
+                MCWebView.valueCallbackV5 = null;
+            }
+        }
     }
     @Override
     protected void onDestroy() {

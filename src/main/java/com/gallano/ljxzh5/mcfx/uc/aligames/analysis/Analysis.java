@@ -134,7 +134,7 @@ public class Analysis {
             return;
         }
 
-        Map<String, String> map = DBUtil.getExtras(context, DB_ERROR);
+        Map<String, String> map = (Map<String, String>) DBUtil.getExtras(context, DB_ERROR);
 
         if (map != null && map.size() > 0) {
             for (Map.Entry<String, String> entry : map.entrySet()) {

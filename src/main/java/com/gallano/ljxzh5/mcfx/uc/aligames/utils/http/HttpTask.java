@@ -56,7 +56,7 @@ public class HttpTask<T> {
                     try {
                         NormalResp normalResp = JSON.parseObject(logResp.result, NormalResp.class);
                         if (normalResp.getRet() == 0) {
-                            String data = JSONObject.parseObject(logResp.result).getString("com/tencent/tmgp/xlfc/data");
+                            String data = JSONObject.parseObject(logResp.result).getString("data");
                             callback.onSuccess(data, "");
                         } else {
                             callback.onError(normalResp.getRet(), "");

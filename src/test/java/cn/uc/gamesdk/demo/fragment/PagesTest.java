@@ -1,0 +1,170 @@
+package cn.uc.gamesdk.demo.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.uc.gamesdk.UCGameSdk;
+import cn.uc.gamesdk.demo.GameActivity;
+import cn.uc.gamesdk.demo.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class PagesTest {
+
+	private GameActivity activity;
+
+	@Before
+	public void setUp() {
+		UCGameSdk.resetForTest();
+		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+	}
+
+	/** Shows the pager's page and returns its view. */
+	static View page(GameActivity activity, int index) {
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		pager.setCurrentItem(index, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		return ((DemoAdapter) pager.getAdapter()).getItem(index).getView();
+	}
+
+	static void click(View page, int id) {
+		page.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void type(View page, int id, String text) {
+		((TextView) page.findViewById(id)).setText(text);
+	}
+
+	static String text(View page, int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	static void init(GameActivity activity) {
+		click(page(activity, 0), R.id.buttonInit);
+	}
+
+	@Test
+	public void chargePrintsTheOrderOfTheClosedPayWindowAndResetClears() {
+		init(activity);
+		View pay = page(activity, 1);
+		type(pay, R.id.editTextAmount, "6.00");
+		type(pay, R.id.editTextNotifyUrl, "http://localhost/notify");
+		type(pay, R.id.editTextPayCustomInfo, "info");
+		type(pay, R.id.editTextAccountId, "acc");
+		click(pay, R.id.buttonCharge);
+		assertTrue(text(pay, R.id.textViewPayOutputs), text(pay, R.id.textViewPayOutputs).startsWith("支付界面关闭6.0,"));
+
+		click(pay, R.id.buttonReset);
+		assertEquals("", text(pay, R.id.editTextAmount));
+		assertEquals("", text(pay, R.id.editTextAccountId));
+		assertEquals("", text(pay, R.id.textViewPayOutputs));
+	}
+
+	@Test
+	public void chargeWithAnEmptyAmountReportsTheError() {
+		init(activity);
+		View pay = page(activity, 1);
+		click(pay, R.id.buttonCharge);
+		String out = text(pay, R.id.textViewPayOutputs);
+		assertTrue(out, out.startsWith("充值失败:"));
+		assertFalse(out, out.contains("支付界面关闭"));
+	}
+
+	@Test
+	public void debugLoginFillsTheAccountFieldWithTheIdFromTheDebugHost() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/test/client/cp/verifySession", exchange -> {
+			byte[] body = "{\"state\":{\"code\":1},\"data\":{\"accountId\":\"acc-42\"}}".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		try {
+			View api = page(activity, 0);
+			type(api.findViewById(R.id.comboBoxDebugHost), R.id.comboEditText, "127.0.0.1:" + server.getAddress().getPort());
+			click(api, R.id.buttonInit);
+			click(api, R.id.buttonLogin);
+			View pay = page(activity, 1);
+			long end = System.currentTimeMillis() + 10000;
+			while (!"acc-42".equals(text(pay, R.id.editTextAccountId)) && System.currentTimeMillis() < end) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertEquals("acc-42", text(pay, R.id.editTextAccountId));
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void webviewTestLoadsTheTypedUrl() {
+		View web = page(activity, 2);
+		type(web, R.id.editText, "http://localhost/page.html");
+		click(web, R.id.loadurl);
+		assertEquals("http://localhost/page.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void submitExtendDataSendsTheRoleAndResetClears() {
+		init(activity);
+		View data = page(activity, 4);
+		type(data, R.id.roleIdEdit2, "r1");
+		type(data, R.id.roleNameEdit2, "name");
+		type(data, R.id.roleLevelEdit2, "12");
+		type(data, R.id.zoneIdEdit2, "100");
+		type(data, R.id.zoneNameEdit2, "server1");
+		click(data, R.id.submit);
+		assertEquals("已提交", ShadowToast.getTextOfLatestToast());
+		String sent = ShadowLog.getLogsForTag("UCGameSdk").get(ShadowLog.getLogsForTag("UCGameSdk").size() - 1).msg;
+		assertTrue(sent, sent.contains("roleId=r1") && sent.contains("roleLevel=12") && sent.contains("zoneName=server1"));
+
+		click(data, R.id.reset2);
+		assertEquals("", text(data, R.id.roleIdEdit2));
+		assertEquals("", text(data, R.id.roleLevelEdit2));
+	}
+
+	@Test
+	public void submitExtendDataReportsALevelThatIsNotANumber() {
+		View data = page(activity, 4);
+		type(data, R.id.roleLevelEdit2, "ten");
+		click(data, R.id.submit);
+		assertEquals("角色等级必须是数字", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void selectServerSetsThePickedServerOnTheSavedGameId() throws Exception {
+		type(page(activity, 0), R.id.editTextGameId, "123");
+		View select = page(activity, 5);
+		click(select, R.id.selectServer);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog).clickOnItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		JSONObject json = new JSONObject(text(select, R.id.selectServerOutputText));
+		assertEquals(123, json.getInt("gameId"));
+		assertEquals(101, json.getInt("serverId"));
+	}
+}
