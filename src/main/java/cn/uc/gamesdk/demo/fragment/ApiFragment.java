@@ -58,11 +58,11 @@ import java.util.List;
 public class ApiFragment extends Fragment implements
 		View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-	private static final String DEF_PREF_NAME = "cn.uc.gamesdk.pref.demo";
+	static final String DEF_PREF_NAME = "cn.uc.gamesdk.pref.demo";
 	
 	private static final String PREF_KEY_DEBUG_MODE = DEF_PREF_NAME + ".debug.mode";
 	
-	private static final String PREF_KEY_GAME_ID = DEF_PREF_NAME + ".gameid";
+	static final String PREF_KEY_GAME_ID = DEF_PREF_NAME + ".gameid";
 	
 	private static final String PREF_KEY_DEBUG_HOST = DEF_PREF_NAME + ".debug.host";
 	

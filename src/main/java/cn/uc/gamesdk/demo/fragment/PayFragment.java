@@ -86,8 +86,6 @@ public class PayFragment extends Fragment implements View.OnClickListener {
 		mCallbackInfo = (EditText) view.findViewById(R.id.editTextPayCustomInfo);
 		mAccountId = (EditText) view.findViewById(R.id.editTextAccountId);
 		mOutput = (TextView) view.findViewById(R.id.textViewPayOutputs);
-		// A page rebuilt by the pager shows the id fetched while it was away.
-		mAccountId.setText(AccountIDManager.instance().getCurrentAccountID());
 		return view;
 	}
 

@@ -19,11 +19,6 @@ import cn.uc.gamesdk.demo.data.GameParam;
  */
 public class SelectServerFragment extends Fragment implements View.OnClickListener {
 
-	// The API page's preference file and game id key.
-	private static final String DEF_PREF_NAME = "cn.uc.gamesdk.pref.demo";
-
-	private static final String PREF_KEY_GAME_ID = DEF_PREF_NAME + ".gameid";
-
 	private String[] mServerNames = { "server1", "server2", "server3" };
 
 	private int[] mServerIds = { 100, 101, 102 };
@@ -64,8 +59,8 @@ public class SelectServerFragment extends Fragment implements View.OnClickListen
 	}
 
 	private int savedGameId() {
-		String text = getActivity().getSharedPreferences(DEF_PREF_NAME, Context.MODE_PRIVATE)
-				.getString(PREF_KEY_GAME_ID, "119474");
+		String text = getActivity().getSharedPreferences(ApiFragment.DEF_PREF_NAME, Context.MODE_PRIVATE)
+				.getString(ApiFragment.PREF_KEY_GAME_ID, "119474");
 		try {
 			return Integer.parseInt(text);
 		} catch (NumberFormatException e) {

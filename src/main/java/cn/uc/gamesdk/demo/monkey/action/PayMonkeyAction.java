@@ -19,7 +19,8 @@ import cn.uc.gamesdk.exception.AliNotInitException;
 import cn.uc.gamesdk.open.OrderInfo;
 import cn.uc.gamesdk.param.SDKParams;
 
-import java.security.MessageDigest;
+import com.gallano.ljxzh5.mcfx.uc.aligames.utils.DigestUtil;
+
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -118,17 +119,7 @@ public class PayMonkeyAction extends AbstractMonkeyAction {
 			}
 		}
 		text.append(apiKey);
-		StringBuilder hex = new StringBuilder();
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(
-					text.toString().getBytes("UTF-8"));
-			for (byte b : digest) {
-				hex.append(String.format("%02x", b));
-			}
-		} catch (Exception e) {
-			processFatalException(e);
-		}
-		return hex.toString();
+		return DigestUtil.md5(text.toString());
 	}
 
 	private static String dumpOrderInfo(OrderInfo info) {
