@@ -4,6 +4,7 @@ import static cn.uc.gamesdk.demo.GameActivityTest.click;
 import static cn.uc.gamesdk.demo.GameActivityTest.idle;
 import static cn.uc.gamesdk.demo.GameActivityTest.page;
 import static cn.uc.gamesdk.demo.GameActivityTest.text;
+import static cn.uc.gamesdk.demo.GameActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,10 +49,6 @@ public class DemoPagesTest {
 
 	private static GameActivity start() {
 		return Robolectric.buildActivity(GameActivity.class).setup().get();
-	}
-
-	private static void type(View page, int id, String text) {
-		((TextView) page.findViewById(id)).setText(text);
 	}
 
 	@Test

@@ -48,24 +48,28 @@ public class GameActivityTest {
 	}
 
 	/** Shows the pager's page index and returns its view. */
-	static View page(GameActivity activity, int index) {
+	public static View page(GameActivity activity, int index) {
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
 		pager.setCurrentItem(index, false);
 		idle();
 		return ((DemoAdapter) pager.getAdapter()).getItem(index).getView();
 	}
 
-	static void idle() {
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void click(View page, int id) {
+	public static void click(View page, int id) {
 		page.findViewById(id).performClick();
 		idle();
 	}
 
-	static String text(View page, int id) {
+	public static String text(View page, int id) {
 		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	public static void type(View page, int id, String text) {
+		((TextView) page.findViewById(id)).setText(text);
 	}
 
 	private TextView host() {
@@ -136,6 +140,9 @@ public class GameActivityTest {
 				idle();
 			}
 			assertEquals("gameId=119474&sid=" + sid, AccountIDManager.instance().getCurrentAccountID());
+			// the Pay page's listener fills its account field
+			assertEquals("gameId=119474&sid=" + sid, text(page(activity, 1), R.id.editTextAccountId));
+			page(activity, 0);
 		} finally {
 			server.stop(0);
 		}
@@ -144,6 +151,7 @@ public class GameActivityTest {
 		assertNull(AccountIDManager.instance().getCurrentAccountID());
 		click(api, R.id.logoutButton);
 		assertTrue(output().endsWith("退出登录失败\n"));
+		assertEquals("", text(page(activity, 1), R.id.editTextAccountId));
 	}
 
 	@Test

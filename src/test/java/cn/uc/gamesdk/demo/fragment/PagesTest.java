@@ -1,5 +1,9 @@
 package cn.uc.gamesdk.demo.fragment;
 
+import static cn.uc.gamesdk.demo.GameActivityTest.click;
+import static cn.uc.gamesdk.demo.GameActivityTest.page;
+import static cn.uc.gamesdk.demo.GameActivityTest.text;
+import static cn.uc.gamesdk.demo.GameActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
-
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -39,27 +37,6 @@ public class PagesTest {
 	public void setUp() {
 		UCGameSdk.resetForTest();
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-	}
-
-	/** Shows the pager's page and returns its view. */
-	static View page(GameActivity activity, int index) {
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-		pager.setCurrentItem(index, false);
-		shadowOf(Looper.getMainLooper()).idle();
-		return ((DemoAdapter) pager.getAdapter()).getItem(index).getView();
-	}
-
-	static void click(View page, int id) {
-		page.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void type(View page, int id, String text) {
-		((TextView) page.findViewById(id)).setText(text);
-	}
-
-	static String text(View page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
 	static void init(GameActivity activity) {
@@ -91,33 +68,6 @@ public class PagesTest {
 		String out = text(pay, R.id.textViewPayOutputs);
 		assertTrue(out, out.startsWith("充值失败:"));
 		assertFalse(out, out.contains("支付界面关闭"));
-	}
-
-	@Test
-	public void debugLoginFillsTheAccountFieldWithTheIdFromTheDebugHost() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/test/client/cp/verifySession", exchange -> {
-			byte[] body = "{\"state\":{\"code\":1},\"data\":{\"accountId\":\"acc-42\"}}".getBytes("UTF-8");
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
-		server.start();
-		try {
-			View api = page(activity, 0);
-			type(api.findViewById(R.id.comboBoxDebugHost), R.id.comboEditText, "127.0.0.1:" + server.getAddress().getPort());
-			click(api, R.id.buttonInit);
-			click(api, R.id.buttonLogin);
-			View pay = page(activity, 1);
-			long end = System.currentTimeMillis() + 10000;
-			while (!"acc-42".equals(text(pay, R.id.editTextAccountId)) && System.currentTimeMillis() < end) {
-				Thread.sleep(20);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertEquals("acc-42", text(pay, R.id.editTextAccountId));
-		} finally {
-			server.stop(0);
-		}
 	}
 
 	@Test
