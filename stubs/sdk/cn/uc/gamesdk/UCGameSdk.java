@@ -117,19 +117,26 @@ public class UCGameSdk {
 		publish(15, "退出游戏");
 	}
 
-	/** The amount is required and must be a number; otherwise IllegalArgumentException. */
+	/**
+	 * With no amount the pay window lets the player choose; the stand-in has no window and closes it
+	 * unpaid (event 8, amount 0). An amount that is given must be a number; otherwise IllegalArgumentException.
+	 */
 	public void pay(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
 		check(activity);
 		Object amount = params == null ? null : params.get("amount");
-		float value;
-		try {
-			value = Float.parseFloat(String.valueOf(amount).trim());
-		} catch (NumberFormatException e) {
-			throw new IllegalArgumentException("amount is missing or not a number: " + amount);
+		boolean chosenInWindow = amount == null || amount.toString().trim().length() == 0;
+		float value = 0;
+		if (!chosenInWindow) {
+			try {
+				value = Float.parseFloat(amount.toString().trim());
+			} catch (NumberFormatException e) {
+				throw new IllegalArgumentException("amount is not a number: " + amount);
+			}
 		}
+		boolean paid = mPaid && !chosenInWindow;
 		OrderInfo order = new OrderInfo(System.currentTimeMillis() + "" + (++mOrderCount), value, 0, "stand-in");
-		Log.i(TAG, "pay " + params + " order=" + order.getOrderId() + (mPaid ? " paid" : " unpaid"));
-		publish(mPaid ? 7 : 8, order);
+		Log.i(TAG, "pay " + params + " order=" + order.getOrderId() + (paid ? " paid" : " unpaid"));
+		publish(paid ? 7 : 8, order);
 	}
 
 	public void submitRoleData(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,7 +175,9 @@ public class DemoPagesTest {
 		File copy = new File(Environment.getExternalStorageDirectory(), "save.dat");
 		assertEquals("slot-1", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
 		assertEquals("文件拷贝到sdcard:save.dat", ShadowToast.getTextOfLatestToast());
-		assertEquals(Intent.ACTION_VIEW, shadowOf(cp).getNextStartedActivity().getAction());
+		Intent view = shadowOf(cp).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(Uri.fromFile(copy), view.getData());
 		cp.findViewById(R.id.tv_RE).performClick();
 		assertEquals("没有安装RE", ShadowToast.getTextOfLatestToast());
 	}

@@ -113,9 +113,13 @@ public class GameActivityTest {
 	}
 
 	@Test
-	public void loginBeforeInitInitsFirst() {
+	public void loginBeforeInitInitsFirstAndPayAfterLoginOpensThePayWindow() {
+		click(api, R.id.checkBoxPayAfterLogin);
 		click(api, R.id.buttonLogin);
 		assertTrue(output(), output().matches("初始化后发起登录...\n>> 初始化成功\n登录成功。获取sid=\\w+\n"));
+		// no amount: the player chooses in the pay window, which the stand-in closes unpaid
+		String pay = text(page(activity, 1), R.id.textViewPayOutputs);
+		assertTrue(pay, pay.startsWith("支付界面关闭0.0,"));
 	}
 
 	@Test

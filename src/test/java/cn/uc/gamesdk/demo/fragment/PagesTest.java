@@ -61,9 +61,10 @@ public class PagesTest {
 	}
 
 	@Test
-	public void chargeWithAnEmptyAmountReportsTheError() {
+	public void chargeWithAnAmountThatIsNotANumberReportsTheError() {
 		init(activity);
 		View pay = page(activity, 1);
+		type(pay, R.id.editTextAmount, "1.2.3");
 		click(pay, R.id.buttonCharge);
 		String out = text(pay, R.id.textViewPayOutputs);
 		assertTrue(out, out.startsWith("充值失败:"));
