@@ -13,7 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -171,10 +173,21 @@ public class DemoPagesTest {
 		cp = Robolectric.buildActivity(CPActivity.class).setup().get();
 		ListView list = (ListView) cp.findViewById(R.id.lv_files);
 		int pos = position(list, "目: save.dat");
+		// no app views the copy: it is still made, and no viewer is started
+		shadowOf(cp.getApplication()).checkActivities(true);
 		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, pos, pos));
 		File copy = new File(Environment.getExternalStorageDirectory(), "save.dat");
 		assertEquals("slot-1", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
 		assertEquals("文件拷贝到sdcard:save.dat", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(cp).getNextStartedActivity());
+
+		ComponentName viewer = new ComponentName("viewer.app", "viewer.app.View");
+		shadowOf(cp.getPackageManager()).addActivityIfNotPresent(viewer);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataType("*/*");
+		shadowOf(cp.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, pos, pos));
 		Intent view = shadowOf(cp).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(Uri.fromFile(copy), view.getData());

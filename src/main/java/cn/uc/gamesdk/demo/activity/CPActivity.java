@@ -203,7 +203,10 @@ public class CPActivity extends Activity {
 						: "拷贝文件失败，请检查权限", Toast.LENGTH_LONG).show();
 		if (rst) {
 			Intent it = getFileIntent(new File(desc));
-			startActivity(it);
+			// Opened only when some app can view the copy; otherwise startActivity would throw.
+			if (it.resolveActivity(getPackageManager()) != null) {
+				startActivity(it);
+			}
 		}
 	}
 

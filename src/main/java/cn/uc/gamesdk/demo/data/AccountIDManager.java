@@ -75,8 +75,8 @@ public class AccountIDManager {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Creates a new Volley queue on every call.
-				RequestQueue queue = Volley.newRequestQueue(context);
+				// Creates a new Volley queue on every call, stopped once the request is answered.
+				final RequestQueue queue = Volley.newRequestQueue(context);
 
 				Log.i(TAG, "Request from:" + requestURL);
 				StringRequest stringRequest = new StringRequest(Request.Method.GET, requestURL, new Response.Listener<String>() {
@@ -84,6 +84,7 @@ public class AccountIDManager {
 					@Override
 					public void onResponse(String response) {
 						Log.i(TAG, "response:" + response);
+						queue.stop();
 						// Overwrites the ID even when parsing fails, so listeners can receive
 						// null.
 						mCurrentAccountID = fetchAccountID(response);
@@ -95,6 +96,7 @@ public class AccountIDManager {
 					public void onErrorResponse(VolleyError error) {
 						// On a request error the previous ID is kept and no listener is called.
 						Log.e(TAG, "Error:" + error.getMessage());
+						queue.stop();
 					}
 				});
 

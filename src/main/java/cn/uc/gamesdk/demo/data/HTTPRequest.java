@@ -16,20 +16,14 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * 
  */
 public class HTTPRequest {
-	/**
-	 * Static fields are shared by all callers, so concurrent requests overwrite each other's
-	 * response.
-	 */
-	private static HttpResponse mHttpResponse = null;
-	private static HttpEntity mHttpEntity = null;
-
 	public static String httpReuest(String url) {
 		HttpGet httpGet = new HttpGet(url);
 		HttpClient httpClient = new DefaultHttpClient();
 
 		try {
-			mHttpResponse = httpClient.execute(httpGet);
-			mHttpEntity = mHttpResponse.getEntity();
+			// Each call keeps its own response and entity, so concurrent requests do not mix.
+			HttpResponse mHttpResponse = httpClient.execute(httpGet);
+			HttpEntity mHttpEntity = mHttpResponse.getEntity();
 			InputStream inputStream = mHttpEntity.getContent();
 
 			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -52,6 +46,9 @@ public class HTTPRequest {
 
 			e.printStackTrace();
 
+		} finally {
+			// Closes the client's connection, and with it the response stream.
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		// Returns null after an I/O or state error, so callers must handle null.

@@ -158,8 +158,10 @@ public class ApiFragment extends Fragment implements
 		else if (id == R.id.clear_data) {
 			// clearApplicationUserData needs API 19. It wipes this app's data, including the
 			// stored preferences.
-			ActivityManager am = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
-			am.clearApplicationUserData();
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+				ActivityManager am = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+				am.clearApplicationUserData();
+			}
 		}
 		
 		else if (id == R.id.crash) {

@@ -84,6 +84,13 @@ public class CrashFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The background looper lives as long as this fragment.
+        mMyThread.quit();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createItems();
     }
@@ -93,6 +100,8 @@ public class CrashFragment extends Fragment {
 	 * doCrash but cannot be picked.
 	 */
 	private View createItems() {
+        // A view built again starts from an empty list, so no action is listed twice.
+        TEST_ITEMS.clear();
         TEST_ITEMS.add(ACTION_JAVA_CRASH);
         TEST_ITEMS.add(ACTION_JAVA_OOM_CRASH);
         TEST_ITEMS.add(ACTION_JAVA_EMFILE_CRASH);

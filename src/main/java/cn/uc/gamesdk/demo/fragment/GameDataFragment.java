@@ -136,12 +136,14 @@ public class GameDataFragment extends Fragment implements View.OnClickListener {
 		
 		try {
 			UCGameSdk.defaultSdk().submitRoleData(getActivity(), sdkParams);
+			Toast.makeText(getActivity(), "多数据已异步提交", Toast.LENGTH_LONG).show();
 		} catch (AliNotInitException e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(), "需要初始化", Toast.LENGTH_LONG).show();
 		} catch (AliLackActivityException e){
 			e.printStackTrace();
+			Toast.makeText(getActivity(), "需要activity", Toast.LENGTH_LONG).show();
 		}
-		Toast.makeText(getActivity(), "多数据已异步提交", Toast.LENGTH_LONG).show();
 	}
 	
 	private void showAlertDialog(String msg) {

@@ -357,10 +357,11 @@ public class MonkeyService {
 			// mFactorList.
 			long emptyMonkeyFactor = 20;
 			while (iterator.hasNext()) {
-				String key = iterator.next().trim();
-				// The key is trimmed before lookup, so a JSON key with surrounding spaces would
-				// not be found by get().
+				String key = iterator.next();
+				// The value is looked up under the key as written; the key is trimmed afterwards,
+				// so a JSON key with surrounding spaces still matches.
 				String value = jsonConfig.get(key).toString().trim();
+				key = key.trim();
 				if (key.equals("account")) {
 					mAccount = value;
 				} else if (key.equals("password")) {

@@ -111,7 +111,7 @@ public class ViewUtils {
 			if (sdkPref == null) {
 				sdkPref = DemoApplication.getInstance()
 						.getSharedPreferences("ucsdk_test",
-								Context.MODE_WORLD_READABLE|Context.MODE_WORLD_WRITEABLE);
+								Context.MODE_PRIVATE);
 			}
 
 			DEVICE_WIDTH = sdkPref.getInt("deviceWidth", -1);
@@ -144,7 +144,7 @@ public class ViewUtils {
 			if (sdkPref == null) {
 				sdkPref = DemoApplication.getInstance()
 						.getSharedPreferences("ucsdk_test",
-								Context.MODE_WORLD_READABLE|Context.MODE_WORLD_WRITEABLE);
+								Context.MODE_PRIVATE);
 			}
 
 			DEVICE_HEIGHT = sdkPref.getInt("deviceHeight", -1);
@@ -171,7 +171,7 @@ public class ViewUtils {
 	private static void setDeviceWidth(int width) {
 		if (sdkPref == null) {
 			sdkPref = DemoApplication.getInstance().getSharedPreferences(
-					"ucsdk_test", Context.MODE_WORLD_READABLE|Context.MODE_WORLD_WRITEABLE);
+					"ucsdk_test", Context.MODE_PRIVATE);
 		}
 
 		Editor editor = sdkPref.edit();
@@ -182,7 +182,7 @@ public class ViewUtils {
 	private static void setDeviceHeight(int height) {
 		if (sdkPref == null) {
 			sdkPref = DemoApplication.getInstance().getSharedPreferences(
-					"ucsdk_test", Context.MODE_WORLD_READABLE|Context.MODE_WORLD_WRITEABLE);
+					"ucsdk_test", Context.MODE_PRIVATE);
 		}
 
 		Editor editor = sdkPref.edit();
@@ -281,14 +281,14 @@ public class ViewUtils {
 		}
 	}
 
-	public static void hideSoftInputFromWindow() {
+	public static void hideSoftInputFromWindow(View view) {
 		try {
 			InputMethodManager manager = (InputMethodManager) DemoApplication
 					.getInstance().getSystemService(
 							Context.INPUT_METHOD_SERVICE);
-			// A null window token is passed here. Any failure is only logged.
-			manager.hideSoftInputFromWindow(null, 0);
-			Log.i("ViewUtils", "succ to hideSoftInputFromWindow");
+			// The keyboard is hidden from the window that holds the given view.
+			boolean hidden = manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+			Log.i("ViewUtils", (hidden ? "succ" : "fail") + " to hideSoftInputFromWindow");
 
 		} catch (Throwable e) {
 			Log.i("ViewUtils", "fail to hideSoftInputFromWindow :" + e);

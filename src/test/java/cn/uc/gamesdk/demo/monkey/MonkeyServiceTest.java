@@ -7,14 +7,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
 import cn.uc.gamesdk.UCGameSdk;
+import cn.uc.gamesdk.demo.DemoApplication;
 import cn.uc.gamesdk.demo.GameActivity;
 import cn.uc.gamesdk.demo.R;
 import cn.uc.gamesdk.demo.monkey.action.EmptyMonkeyAction;
+import cn.uc.gamesdk.demo.monkey.action.LoginMonkeyAction;
 import cn.uc.gamesdk.demo.monkey.action.LogoutMonkeyAction;
 import cn.uc.gamesdk.demo.monkey.action.PayMonkeyAction;
 import cn.uc.gamesdk.open.UCOrientation;
@@ -154,6 +159,42 @@ public class MonkeyServiceTest {
 		// only non-positive weights: the run stops before any pick
 		service = newService("{\"PayMonkeyAction\":0, \"EmptyMonkeyAction\":0}");
 		assertFalse((Boolean) call(service, "validate"));
+	}
+
+	@Test
+	public void loginReleasesItsWaiterWhenTheSdkRefusesTheCall() throws Exception {
+		UCGameSdk.resetForTest();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		// the app holds the SDK inited, the SDK does not: login throws AliNotInitException
+		DemoApplication.getInstance().setInit(true);
+		final LoginMonkeyAction login = new LoginMonkeyAction();
+		login.newLock();
+		login.open(activity);
+		Thread waiter = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					login.waitLock();
+				} catch (InterruptedException e) {
+					// ends the waiter
+				}
+			}
+		});
+		waiter.start();
+		waiter.join(5000);
+		boolean hung = waiter.isAlive();
+		waiter.interrupt();
+		assertFalse("waitLock still blocked", hung);
+	}
+
+	@Test
+	public void displaySizeIsCachedInPreferencesThatNewerTargetsAccept() {
+		Application app = DemoApplication.getInstance();
+		// from target 24 on, world-readable or -writable preferences throw SecurityException
+		app.getApplicationInfo().targetSdkVersion = 24;
+		int width = ViewUtils.getDeviceWidth();
+		assertEquals(app.getResources().getDisplayMetrics().widthPixels, width);
+		assertEquals(width, app.getSharedPreferences("ucsdk_test", Context.MODE_PRIVATE).getInt("deviceWidth", -1));
 	}
 
 	private static void writeConfig(String json) throws Exception {

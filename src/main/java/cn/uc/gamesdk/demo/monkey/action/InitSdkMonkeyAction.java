@@ -43,8 +43,8 @@ public class InitSdkMonkeyAction extends AbstractMonkeyAction {
 	}
 
 	/**
-	 * Blocks until an init result or an early return in open releases the latch. Without newLock
-	 * first it returns immediately.
+	 * Blocks until an init result, an early return or a refused call in open releases the latch.
+	 * Without newLock first it returns immediately.
 	 */
 	public void waitLock() throws InterruptedException {
 		if (mLock != null) {
@@ -114,6 +114,8 @@ public class InitSdkMonkeyAction extends AbstractMonkeyAction {
 
 		} catch (AliLackActivityException e) {
 			e.printStackTrace();
+			// No init event follows a refused call, so the waiter is released here.
+			unLock();
 		}
 
 	}

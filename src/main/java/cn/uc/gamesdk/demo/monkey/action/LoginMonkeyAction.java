@@ -116,9 +116,12 @@ public class LoginMonkeyAction extends AbstractMonkeyAction {
 
 		} catch (AliLackActivityException e) {
 			e.printStackTrace();
+			// No login event follows a refused call, so the waiter is released here.
+			unLock();
 
 		} catch (AliNotInitException e) {
 			e.printStackTrace();
+			unLock();
 		}
 
 	}

@@ -58,8 +58,8 @@ public class MCService extends Service {
 
     @Override
     public void onDestroy() {
-        // Pending callbacks are not removed; a runnable already queued can still run and then hit
-        // the null handler, which the inner catch absorbs.
+        // The queued upload is removed, so nothing runs after the service is gone.
+        handler.removeCallbacks(uploadRunnable);
         handler = null;
         uploadRunnable = null;
         super.onDestroy();

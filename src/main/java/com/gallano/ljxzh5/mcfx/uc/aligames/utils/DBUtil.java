@@ -128,9 +128,9 @@ public class DBUtil {
      */
     public static char getCharacter(Context ctx, String filename, String key) {
         SharedPreferences settings = ctx.getSharedPreferences(filename, Context.MODE_PRIVATE);
-        // Only the first character is returned. When the key is absent the default is an empty
-        // string, and charAt(0) then throws StringIndexOutOfBoundsException.
-        return settings.getString(key, "").charAt(0);
+        // Only the first character is returned. When the key is absent the character 0 is
+        // returned, as getInteger returns 0.
+        return settings.getString(key, "\0").charAt(0);
     }
 
 

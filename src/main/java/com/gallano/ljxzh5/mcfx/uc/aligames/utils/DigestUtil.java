@@ -1,5 +1,6 @@
 package com.gallano.ljxzh5.mcfx.uc.aligames.utils;
 
+import java.math.BigInteger;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -37,7 +38,7 @@ public class DigestUtil {
     }
 
     public static String encodeSHA256(String str) {
-        return encodeSHA256(str.getBytes()).toString();
+        return String.format("%064x", new BigInteger(1, encodeSHA256(str.getBytes())));
     }
 
     private static byte[] encodeHMacSH256(byte[] key, byte[] data) {
@@ -58,7 +59,7 @@ public class DigestUtil {
     }
 
     private static String encodeMD5(byte[] str) {
-        return getMD5Digest().digest(str).toString();
+        return String.format("%032x", new BigInteger(1, getMD5Digest().digest(str)));
     }
 
     private static MessageDigest getMD5Digest() {

@@ -4,6 +4,7 @@ import com.gallano.ljxzh5.mcfx.uc.aligames.utils.http.response.LogResp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,12 +52,16 @@ public class HttpUtils {
 			} else {
 				resp.headers.put("error", connection.getHeaderField("error"));
 			}
-			connection.disconnect();
 
 		} catch (Exception e) {
-			// On an exception, httpStatus keeps its default value and only the message is
-			// reported.
+			// On an exception httpStatus goes back to its default value and only the message is
+			// reported, so a body that failed to read after a 200 is no success.
+			resp.httpStatus = 0;
 			resp.error = e.getMessage();
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return JSONUtil.toJSONString(resp);
 	}
@@ -95,10 +100,14 @@ public class HttpUtils {
 			} else {
 				resp.headers.put("error", connection.getHeaderField("error"));
 			}
-			connection.disconnect();
 
 		} catch (Exception e) {
+			resp.httpStatus = 0;
 			resp.error = e.getMessage();
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return JSONUtil.toJSONString(resp);
 	}
@@ -145,19 +154,24 @@ public class HttpUtils {
 			} else {
 				resp.headers.put("error", connection.getHeaderField("error"));
 			}
-			connection.disconnect();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			resp.httpStatus = 0;
 			resp.error = e.getMessage();
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return JSONUtil.toJSONString(resp);
 	}
 
 	/**
-	 * Returns null if reading fails. The bytes are decoded with the platform default charset.
+	 * Throws if reading fails, so the caller reports the error. The stream is closed either way.
+	 * The bytes are decoded with the platform default charset.
 	 */
-	private static String streamToString(InputStream inputStream) {
+	private static String streamToString(InputStream inputStream) throws IOException {
 		String content = null;
 		try {
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -167,11 +181,13 @@ public class HttpUtils {
 				byteArrayOutputStream.write(buffer, 0, len);
 			}
 			byteArrayOutputStream.close();
-			inputStream.close();
 			byte[] result = byteArrayOutputStream.toByteArray();
 			content = new String(result);
 		}catch (Exception e){
 			e.printStackTrace();
+			throw e;
+		} finally {
+			inputStream.close();
 		}
 		return content;
 	}

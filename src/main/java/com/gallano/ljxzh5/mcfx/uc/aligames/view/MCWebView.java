@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class MCWebView extends WebView {
     public static final int RESULT_LOAD_IMAGE = 100;
-    private static Activity activity;
+    private Activity activity;
     public static ValueCallback valueCallback;
     public static ValueCallback valueCallbackV5;
     private OnFinishListener mListn;

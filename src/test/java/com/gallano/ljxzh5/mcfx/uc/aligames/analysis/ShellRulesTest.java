@@ -7,6 +7,7 @@ import com.gallano.ljxzh5.mcfx.uc.aligames.AppStaticData;
 import com.gallano.ljxzh5.mcfx.uc.aligames.LoadParams;
 import com.gallano.ljxzh5.mcfx.uc.aligames.LocalServer;
 import com.gallano.ljxzh5.mcfx.uc.aligames.utils.DBUtil;
+import com.gallano.ljxzh5.mcfx.uc.aligames.utils.DigestUtil;
 import com.gallano.ljxzh5.mcfx.uc.aligames.utils.RequestBuilder;
 import com.gallano.ljxzh5.mcfx.uc.aligames.utils.http.HttpTask;
 import com.gallano.ljxzh5.mcfx.uc.aligames.utils.http.MCCallback;
@@ -124,6 +125,7 @@ public class ShellRulesTest {
 		assertEquals(true, all.get("b"));
 		assertEquals(3, all.get("i"));
 		assertEquals("", DBUtil.getString(app, "t", "absent"));
+		assertEquals('\0', DBUtil.getCharacter(app, "t", "absent"));
 		assertEquals(0.0, DBUtil.getDouble(app, "t", "absent"), 0);
 
 		Map<String, Object> extras = new HashMap<String, Object>();
@@ -132,6 +134,13 @@ public class ShellRulesTest {
 		DBUtil.saveExtras(app, "t", extras);
 		assertFalse(DBUtil.getExtras(app, "t").containsKey("d"));
 		assertEquals("v", DBUtil.getString(app, "t", "s"));
+	}
+
+	@Test
+	public void digestsAreHexStrings() {
+		assertEquals("900150983cd24fb0d6963f7d28e17f72", DigestUtil.encodeMD5("abc"));
+		assertEquals(DigestUtil.md5("abc"), DigestUtil.encodeMD5("abc"));
+		assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", DigestUtil.encodeSHA256("abc"));
 	}
 
 	@Test
