@@ -16,17 +16,16 @@ final class QueueDrainer implements Runnable {
 			Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
 			// Drains the owner's queue on this thread until it is empty; a task that throws stops
 			// the whole drain.
-			while (!owner.c.isEmpty()) {
-				Runnable localRunnable = (Runnable) owner.c
-						.pollFirst();
-				if (localRunnable != null)
-					localRunnable.run();
+			while (!owner.queue.isEmpty()) {
+				Runnable task = owner.queue.pollFirst();
+				if (task != null)
+					task.run();
 			}
-		} catch (Exception localQueueError) {
+		} catch (Exception ignored) {
 		} finally {
 			// Always runs, even when a task failed, so the owner's cleanup after draining is never
 			// skipped.
-			b.access$1800(owner);
+			b.afterDrain(owner);
 		}
 	}
 

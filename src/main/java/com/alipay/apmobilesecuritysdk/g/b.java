@@ -8,22 +8,22 @@ import java.util.concurrent.LinkedBlockingDeque;
  */
 public final class b {
 
-	final LinkedBlockingDeque<Runnable> c = new LinkedBlockingDeque<Runnable>();
+	final LinkedBlockingDeque<Runnable> queue = new LinkedBlockingDeque<Runnable>();
 
 	private boolean draining = false;
 
 	public final synchronized void a(Runnable task) {
-		c.addLast(task);
+		queue.addLast(task);
 		if (!draining) {
 			draining = true;
 			new Thread(new QueueDrainer(this)).start();
 		}
 	}
 
-	static void access$1800(b owner) {
+	static void afterDrain(b owner) {
 		synchronized (owner) {
 			owner.draining = false;
-			if (!owner.c.isEmpty()) {
+			if (!owner.queue.isEmpty()) {
 				owner.draining = true;
 				new Thread(new QueueDrainer(owner)).start();
 			}
