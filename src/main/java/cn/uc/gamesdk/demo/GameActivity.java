@@ -228,7 +228,7 @@ public class GameActivity extends ActionBarActivity {
 
 		// 收到事件后结束Activity并杀掉进程
 		@Subscribe(event = 15)
-		private void onInitSucc(String data) {
+		private void onExit(String data) {
 			GameActivity.this.finish();
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.uc.gamesdk.UCGameSdk;
 import cn.uc.gamesdk.demo.R;
+import cn.uc.gamesdk.demo.constants.SDKActionEventKey;
 import cn.uc.gamesdk.even.SDKEventReceiver;
 import cn.uc.gamesdk.even.Subscribe;
 import cn.uc.gamesdk.exception.AliLackActivityException;
@@ -169,8 +170,8 @@ public class ExecuteFragment extends Fragment {
 	};
 
 	private SDKEventReceiver showPageReceiver = new SDKEventReceiver() {
-		// Receives event 110001 with the business name and its result.
-		@Subscribe(event = 110001)
+		// Receives the showPage result with the business name and its result.
+		@Subscribe(event = SDKActionEventKey.ShowPageAction.ON_SHOW_PAGE_RESULT)
 		private void onShowPageResult(String business, String result) {
 			printMsg("onShowPageResult business=" + business + " result=" + result);
 		}
