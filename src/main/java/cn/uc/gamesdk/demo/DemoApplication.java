@@ -28,7 +28,7 @@ public class DemoApplication extends Application {
                     .detectCustomSlowCalls();
 
             //严格模式新增 API23才有的
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // detectResourceMismatches exists only from API 23, so calling it on older devices
                 // would fail.
                 threadPolicy_builder.detectResourceMismatches();
@@ -44,11 +44,11 @@ public class DemoApplication extends Application {
 
             // Each extra VM check is gated on the API level where it first appears: 16 for
             // registration leaks, 19 for file URI exposure.
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 vmPolicy_builder.detectLeakedRegistrationObjects();
             }
 
-            if(Build.VERSION.SDK_INT >= 19) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 vmPolicy_builder.detectFileUriExposure();
             }
 

@@ -71,9 +71,9 @@ public class Prefs {
      */
     private static SharedPreferences getSharePreferences(String name) {
         assert (sCtx != null);
-        int mode = 0;
+        int mode = Context.MODE_PRIVATE;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            // Multi-process mode is requested only from API 11 on; earlier versions use mode 0.
+            // Multi-process mode is requested only from API 11 on; earlier versions use MODE_PRIVATE.
             mode = Context.MODE_MULTI_PROCESS;
         }
         return sCtx.getSharedPreferences(name, mode);

@@ -47,7 +47,7 @@ public class HttpUtils {
 
 			// The body is read only on status 200. Other statuses return just the server's "error"
 			// header.
-			if (resp.httpStatus == 200) {
+			if (resp.httpStatus == HttpURLConnection.HTTP_OK) {
 				resp.result = streamToString(connection.getInputStream());
 			} else {
 				resp.headers.put("error", connection.getHeaderField("error"));
@@ -95,7 +95,7 @@ public class HttpUtils {
 
 			resp.httpStatus = connection.getResponseCode();
 
-			if (resp.httpStatus == 200) {
+			if (resp.httpStatus == HttpURLConnection.HTTP_OK) {
 				resp.result = streamToString(connection.getInputStream());
 			} else {
 				resp.headers.put("error", connection.getHeaderField("error"));
@@ -149,7 +149,7 @@ public class HttpUtils {
 
 			resp.httpStatus = connection.getResponseCode();
 
-			if (resp.httpStatus == 200) {
+			if (resp.httpStatus == HttpURLConnection.HTTP_OK) {
 				resp.result = streamToString(connection.getInputStream());
 			} else {
 				resp.headers.put("error", connection.getHeaderField("error"));

@@ -70,7 +70,7 @@ public class MCWebView extends WebView {
 
         WebSettings webSettings = getSettings();
         webSettings.setSupportZoom(false);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setAllowContentAccess(true);
         }
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);

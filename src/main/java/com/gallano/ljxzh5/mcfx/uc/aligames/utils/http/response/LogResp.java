@@ -1,5 +1,6 @@
 package com.gallano.ljxzh5.mcfx.uc.aligames.utils.http.response;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,6 +12,6 @@ public class LogResp {
     public String error;
 
     public Boolean isSucc() {
-        return httpStatus == 200;
+        return httpStatus == HttpURLConnection.HTTP_OK;
     }
 }
