@@ -22,9 +22,9 @@ public class HTTPRequest {
 
 		try {
 			// Each call keeps its own response and entity, so concurrent requests do not mix.
-			HttpResponse mHttpResponse = httpClient.execute(httpGet);
-			HttpEntity mHttpEntity = mHttpResponse.getEntity();
-			InputStream inputStream = mHttpEntity.getContent();
+			HttpResponse httpResponse = httpClient.execute(httpGet);
+			HttpEntity httpEntity = httpResponse.getEntity();
+			InputStream inputStream = httpEntity.getContent();
 
 			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 

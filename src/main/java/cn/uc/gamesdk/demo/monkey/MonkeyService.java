@@ -45,7 +45,7 @@ public class MonkeyService {
 	private static final String KEY_WORDS_DELAY = "delay";
 	private static final String KEY_WORDS_INTERVAL = "interval";
 	private static final String KEY_WORDS_CHECK_INTERVAL = "checkinterval";
-	private static final String KEY_WRODS_SCREEN_WAIT = "screenwait";
+	private static final String KEY_WORDS_SCREEN_WAIT = "screenwait";
 	private boolean mNeedLogin = false;
 	private String mAccount;
 	private String mPassword;
@@ -378,7 +378,7 @@ public class MonkeyService {
 				}
 				if (key.equals(KEY_WORDS_DELAY)) {
 					DELAY = number > 0 ? number : DELAY;
-				} else if (key.equals(KEY_WRODS_SCREEN_WAIT)) {
+				} else if (key.equals(KEY_WORDS_SCREEN_WAIT)) {
 					mTimeSlice = number > 0 ? number : mTimeSlice;
 				} else if (key.equals(KEY_WORDS_INTERVAL)) {
 					INTERVAL = number > 0 ? number : INTERVAL;
@@ -519,9 +519,9 @@ public class MonkeyService {
 							// A new Random seeded from the clock is built for every pick.
 							Random random = new Random(
 									System.currentTimeMillis());
-							IMonkeyAction i = getNextAction(random);
-							if (i != null) {
-								syncOpen(i);
+							IMonkeyAction action = getNextAction(random);
+							if (action != null) {
+								syncOpen(action);
 								long slice = getTimeSlice();
 								long start = System.currentTimeMillis();
 								// reopen the action's window whenever it has been closed during the slice
@@ -534,16 +534,16 @@ public class MonkeyService {
 									while (slice > System.currentTimeMillis()
 											- start) {
 										Thread.sleep(mCheckInterval);
-										if (!syncIsWindowShowing(i)) {
-											syncClose(i);
+										if (!syncIsWindowShowing(action)) {
+											syncClose(action);
 											Thread.sleep(500);
-											syncOpen(i);
+											syncOpen(action);
 										}
 									}
 								} catch (Exception e) {
 									AbstractMonkeyAction.processFatalException(e);
 								}
-								syncClose(i);
+								syncClose(action);
 							}
 
 						} catch (Exception e) {

@@ -19,11 +19,11 @@ public class HttpUtils {
 	/**
 	 * The read timeout, in milliseconds (60 seconds).
 	 */
-	private static final int timeout = 60000;
+	private static final int readTimeout = 60000;
 	/**
 	 * The connect timeout, in milliseconds (30 seconds).
 	 */
-	private static final int connect = 30000;
+	private static final int connectTimeout = 30000;
 
 	/**
 	 * Never throws. The status, body, error header or exception message is returned packed into a
@@ -36,8 +36,8 @@ public class HttpUtils {
 			Logger.d("Get方式请求，Request--->" + url);
 			URL httpUrl = new URL(url);
 			connection = (HttpURLConnection) httpUrl.openConnection();
-			connection.setConnectTimeout(connect);
-			connection.setReadTimeout(timeout);
+			connection.setConnectTimeout(connectTimeout);
+			connection.setReadTimeout(readTimeout);
 			connection.setUseCaches(true);
 			connection.setRequestMethod("GET");
 			connection.addRequestProperty("Connection", "Keep-Alive");
@@ -77,8 +77,8 @@ public class HttpUtils {
 			byte[] body = params.getBytes();
 			URL httpUrl = new URL(url);
 			connection = (HttpURLConnection) httpUrl.openConnection();
-			connection.setConnectTimeout(connect);
-			connection.setReadTimeout(timeout);
+			connection.setConnectTimeout(connectTimeout);
+			connection.setReadTimeout(readTimeout);
 			connection.setDoOutput(true);
 			connection.setDoInput(true);
 			connection.setUseCaches(false);
@@ -134,8 +134,8 @@ public class HttpUtils {
 			byte[] body = p.getBytes();
 			URL httpUrl = new URL(url);
 			connection = (HttpURLConnection) httpUrl.openConnection();
-			connection.setConnectTimeout(connect);
-			connection.setReadTimeout(timeout);
+			connection.setConnectTimeout(connectTimeout);
+			connection.setReadTimeout(readTimeout);
 			connection.setDoOutput(true);
 			connection.setDoInput(true);
 			connection.setUseCaches(false);
