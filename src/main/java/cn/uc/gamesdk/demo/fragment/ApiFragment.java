@@ -246,8 +246,7 @@ public class ApiFragment extends Fragment implements
 		private void onInitSucc() {
 			Log.i("init_time", "cost time: " + (System.currentTimeMillis() - startInitTime));
 			mInitSucc = true;
-			String result = String.format(">> 初始化成功");
-			printMsg(result);
+			printMsg(">> 初始化成功");
 			// The flag is cleared before callLogin, so a later init success does not start a
 			// second login on its own.
 			if (mLoginAfterInit) {
@@ -349,7 +348,7 @@ public class ApiFragment extends Fragment implements
 	private String buildAccountIDQueryUrl(String sid) {
 		// Integer.valueOf throws on an empty or non-numeric game id.
 		int gameID =Integer.valueOf(mGameId.getText().toString());
-		String host = mDebugHost.getText().toString();
+		String host = mDebugHost.getText();
 		String url = "http://" + host + "/test/client/cp/verifySession?gameId=" + gameID + "&sid=" + sid;
 		return url;
 	}
@@ -608,7 +607,7 @@ public class ApiFragment extends Fragment implements
 			getActivity().onBackPressed();
 		} else {
 			try {
-			    UCGameSdk.defaultSdk().exit(getActivity(), new SDKParams("exitWithUI", Boolean.valueOf(false)));
+			    UCGameSdk.defaultSdk().exit(getActivity(), new SDKParams("exitWithUI", false));
 			} catch (AliLackActivityException e) {
 				e.printStackTrace();
 			} catch (AliNotInitException e) {
@@ -651,7 +650,7 @@ public class ApiFragment extends Fragment implements
 		// An empty game id is sent as 0. Non-numeric text makes parseInt throw
 		// NumberFormatException, which is not caught here.
 		if (null != txtGameid && txtGameid.length() > 0) {
-			gameid = Integer.parseInt(txtGameid.toString());
+			gameid = Integer.parseInt(txtGameid);
 		}
 		// 设置游戏的方向：
 		// UCOrientation.PORTRAIT 竖屏

@@ -181,8 +181,7 @@ public class ExecuteFragment extends Fragment {
 
 		@Subscribe(event = 1)
 		private void onInitSucc() {
-			String result = String.format(">> 初始化成功");
-			printMsg(result);
+			printMsg(">> 初始化成功");
 		}
 
 		@Subscribe(event = 2)

@@ -157,9 +157,8 @@ public class MonkeyService {
 								if (msg.obj != null) {
 									ActionResult act = (ActionResult) msg.obj;
 									if (act != null && act.action != null) {
-										boolean retValue = act.action
+										act.retValue = act.action
 												.isWindowShowing();
-										act.retValue = retValue;
 									}
 								}
 								// retValue is written before notify(), so once the worker wakes it
@@ -387,12 +386,12 @@ public class MonkeyService {
 				} else if (key.equals(EmptyMonkeyAction.class.getSimpleName())) {
 					emptyMonkeyFactor = number;
 				} else if (key.equals("needLogin")) {
-					mNeedLogin = ((number == 1) ? true : false);
+					mNeedLogin = number == 1;
 				} else if (key.equals("orientation")) {
 					MonkeyConfig.mOrientation = (number == 1 ? UCOrientation.LANDSCAPE
 							: UCOrientation.PORTRAIT);
 				} else if (key.equals("debug")) {
-					mDebug = ((number == 1) ? true : false);
+					mDebug = number == 1;
 				} else if (key.equals("gameId")) {
 					MonkeyConfig.mGameid = number.intValue();
 				} else if (key.equals(InitSdkMonkeyAction.class.getSimpleName())) {
@@ -560,7 +559,7 @@ public class MonkeyService {
 		if (tv != null) {
 			// The pattern uses hh, so the hour is on a 12-hour clock without AM/PM.
 			String time = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
-					.format(Calendar.getInstance().getTime()).toString();
+					.format(Calendar.getInstance().getTime());
 			tv.setText(tv.getText() + "\n" + time + " > " + msg);
 		}
 	}

@@ -244,13 +244,11 @@ public class MCWebView extends WebView {
         });
     }
 
-    public void refreshTokenSucc(String key, long leftTime) {
-        final String k = key;
-        final long t = leftTime;
+    public void refreshTokenSucc(final String key, final long leftTime) {
         post(new Runnable() {
             @Override
             public void run() {
-                loadUrl("javascript:refreshSucc('" + k + "'," + t + ")");
+                loadUrl("javascript:refreshSucc('" + key + "'," + leftTime + ")");
             }
         });
     }
