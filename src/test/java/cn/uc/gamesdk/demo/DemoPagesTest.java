@@ -41,7 +41,7 @@ import cn.uc.gamesdk.UCGameSdk;
 import cn.uc.gamesdk.demo.activity.CPActivity;
 import cn.uc.gamesdk.demo.fragment.ReflectionUtils;
 
-/** GameData, Execute and Crash pages, DemoActivity, CPActivity (D8, D11, D14-D16), ReflectionUtils. */
+/** GameData, Execute and Crash pages, DemoActivity, CPActivity, ReflectionUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoPagesTest {
 

@@ -33,7 +33,7 @@ import cn.uc.gamesdk.demo.activity.CPActivity;
 import cn.uc.gamesdk.demo.data.AccountIDManager;
 import cn.uc.gamesdk.demo.fragment.DemoAdapter;
 
-/** GameActivity and its API page: D1-D7. */
+/** GameActivity and its API page. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 

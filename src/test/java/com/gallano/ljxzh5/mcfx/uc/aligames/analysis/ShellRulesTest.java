@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The step logs' retry service, and the rules the H5 shell's jobs rest on. */
+/** The step logs' retry service, and the rules the H5 shell rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellRulesTest {
 
